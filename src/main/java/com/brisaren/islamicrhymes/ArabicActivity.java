@@ -50,6 +50,14 @@ public class ArabicActivity extends Activity {
 	}
 
 
+	@Override
+	protected void onDestroy() {
+		if(mp != null) {
+			mp.release();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Releases the previous player before building the next, so at most one clip plays at a time.
 	 * Keys "A" to "G" each pick a clip.

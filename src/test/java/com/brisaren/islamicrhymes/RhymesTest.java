@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -75,6 +76,16 @@ public class RhymesTest {
 		stops(urdu, () -> urdu.mp, R.id.idA);
 	}
 
+	@Test
+	public void leavingEachScreenReleasesItsClip() {
+		var arabic = Robolectric.buildActivity(ArabicActivity.class).setup();
+		var english = Robolectric.buildActivity(EnglishActivity.class).setup();
+		var urdu = Robolectric.buildActivity(UrduActivity.class).setup();
+		leaves(arabic, () -> arabic.get().mp, R.id.idAA);
+		leaves(english, () -> english.get().mp, R.id.idEA);
+		leaves(urdu, () -> urdu.get().mp, R.id.idA);
+	}
+
 	/** Starts a screen the way the launcher does, after checking that the manifest lists it there. */
 	private <T extends Activity> T launch(Class<T> screen) {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -111,5 +122,11 @@ public class RhymesTest {
 		screen.findViewById(play).performClick();
 		assertEquals(State.END, shadowOf(stopped).getState());
 		assertEquals(State.STARTED, shadowOf(mp.get()).getState());
+	}
+
+	private void leaves(ActivityController<? extends Activity> screen, Supplier<MediaPlayer> mp, int play) {
+		screen.get().findViewById(play).performClick();
+		screen.pause().stop().destroy();
+		assertEquals(State.END, shadowOf(mp.get()).getState());
 	}
 }
