@@ -14,15 +14,15 @@ public class ArabicActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.arabic);
 
-		Button A = (Button) findViewById(R.id.idAA);
-		Button B = (Button) findViewById(R.id.idAB);
-		Button C = (Button) findViewById(R.id.idAC);
-		Button D = (Button) findViewById(R.id.idAD);
-		Button E = (Button) findViewById(R.id.idAE);
-		Button F = (Button) findViewById(R.id.idAF);
-		Button G = (Button) findViewById(R.id.idAG);
+		Button A = findViewById(R.id.idAA);
+		Button B = findViewById(R.id.idAB);
+		Button C = findViewById(R.id.idAC);
+		Button D = findViewById(R.id.idAD);
+		Button E = findViewById(R.id.idAE);
+		Button F = findViewById(R.id.idAF);
+		Button G = findViewById(R.id.idAG);
 
-		Button close = (Button) findViewById(R.id.idExit);
+		Button close = findViewById(R.id.idExit);
 
 		A.setOnClickListener(new MyListener("A"));
 

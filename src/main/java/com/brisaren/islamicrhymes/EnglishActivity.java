@@ -14,15 +14,15 @@ public class EnglishActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.english);
 
-		Button A = (Button) findViewById(R.id.idEA);
-		Button B = (Button) findViewById(R.id.idEB);
-		Button C = (Button) findViewById(R.id.idEC);
-		Button D = (Button) findViewById(R.id.idED);
-		Button E = (Button) findViewById(R.id.idEE);
-		Button F = (Button) findViewById(R.id.idEF);
-		Button G = (Button) findViewById(R.id.idEG);
+		Button A = findViewById(R.id.idEA);
+		Button B = findViewById(R.id.idEB);
+		Button C = findViewById(R.id.idEC);
+		Button D = findViewById(R.id.idED);
+		Button E = findViewById(R.id.idEE);
+		Button F = findViewById(R.id.idEF);
+		Button G = findViewById(R.id.idEG);
 
-		Button close = (Button) findViewById(R.id.idExit);
+		Button close = findViewById(R.id.idExit);
 
 		A.setOnClickListener(new MyListener("A"));
 

@@ -14,15 +14,15 @@ public class UrduActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.urdu);
 		
-		Button A = (Button) findViewById(R.id.idA);
-		Button B = (Button) findViewById(R.id.idB);
-		Button C = (Button) findViewById(R.id.idC);
-		Button D = (Button) findViewById(R.id.idD);
-		Button E = (Button) findViewById(R.id.idE);
-		Button F = (Button) findViewById(R.id.idF);
-		Button G = (Button) findViewById(R.id.idG);
+		Button A = findViewById(R.id.idA);
+		Button B = findViewById(R.id.idB);
+		Button C = findViewById(R.id.idC);
+		Button D = findViewById(R.id.idD);
+		Button E = findViewById(R.id.idE);
+		Button F = findViewById(R.id.idF);
+		Button G = findViewById(R.id.idG);
 		
-		Button close = (Button) findViewById(R.id.idExit);
+		Button close = findViewById(R.id.idExit);
 		
 		A.setOnClickListener(new MyListener("A"));
 		
