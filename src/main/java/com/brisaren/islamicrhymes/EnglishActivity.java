@@ -22,7 +22,7 @@ public class EnglishActivity extends Activity {
 		Button F = findViewById(R.id.idEF);
 		Button G = findViewById(R.id.idEG);
 
-		Button close = findViewById(R.id.idExit);
+		Button stop = findViewById(R.id.idExit);
 
 		A.setOnClickListener(new MyListener("A"));
 
@@ -39,7 +39,7 @@ public class EnglishActivity extends Activity {
 		G.setOnClickListener(new MyListener("G"));
 
 		// Only stops playback. The stopped player stays in mp and is released on the next tap.
-		close.setOnClickListener( new View.OnClickListener( ) {
+		stop.setOnClickListener( new View.OnClickListener( ) {
             public void onClick(View v) {
                 if(mp != null) {
                     mp.stop();
@@ -110,15 +110,15 @@ public class EnglishActivity extends Activity {
 	 */
 	class MyListener implements View.OnClickListener
 	{
-		private String Sound;
+		private String key;
 
-		public MyListener(String Sound1) {
-			this.Sound= Sound1;
+		public MyListener(String key) {
+			this.key= key;
 		}
 
 		@Override
 		public void onClick(View v) {
-			managerOfSound(Sound);
+			managerOfSound(key);
 
 		}
 
